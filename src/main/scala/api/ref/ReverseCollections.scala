@@ -3,7 +3,7 @@ package api.ref
 import models.UUID
 
 import play.api.{ DefaultGlobal, Play }
-import play.core.Router.HandlerDef
+import unnamed.HandlerDef
 
 import unnamed.Routes
 

@@ -2,6 +2,7 @@ package api.ref {
 
 import play.core.Router._
 import play.api.mvc._
+import unnamed.{ HandlerDef, HandlerRef, Routes }
 
 // Handler references for the actions of api.Selected
 class ReverseSelected {

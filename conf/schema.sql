@@ -1,0 +1,2 @@
+CREATE TABLE IF NOT EXISTS documents (kind VARCHAR(20), id VARCHAR(255), json CLOB, PRIMARY KEY (kind, id));
+CREATE TABLE IF NOT EXISTS files (id VARCHAR(255) PRIMARY KEY, dataset_id VARCHAR(255), filename VARCHAR(255), content BLOB);
