@@ -42,10 +42,9 @@ abstract class ApiTest {
   /** A dataset named after its id, with one file, data.txt. */
   def dataset(id: String) = {
     Store.put(Dataset(UUID(id), id, "bob", Nil))
-    val insert = DriverManager.getConnection("jdbc:h2:mem:test").prepareStatement("INSERT INTO files VALUES (?, ?, 'data.txt', ?)")
+    val insert = DriverManager.getConnection("jdbc:h2:mem:test").prepareStatement("INSERT INTO files VALUES (?1, ?1, 'data.txt', ?2)")
     insert.setString(1, id)
-    insert.setString(2, id)
-    insert.setBytes(3, id.getBytes)
+    insert.setBytes(2, id.getBytes)
     insert.execute()
     insert.getConnection.close()
   }

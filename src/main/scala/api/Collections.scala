@@ -6,7 +6,7 @@ import java.util.Date
 import models.{ dateFormat, Collection, UUID }
 import play.api.Play
 import play.api.libs.json.{ JsString, JsValue, Json }
-import play.api.mvc.{ Action, Controller, Result }
+import play.api.mvc.{ Action, Controller, RequestHeader, Result }
 import services.Store
 
 class Collections extends Controller {
@@ -14,8 +14,15 @@ class Collections extends Controller {
   private def withCollection(id: UUID)(block: Collection => Result) =
     Store.collection(id).fold(notFound("No collection " + id))(block)
 
-  private def updated(id: UUID)(change: Collection => Collection) =
-    withCollection(id) { collection => Store.put(change(collection)); success }
+  private def saved(collection: Collection) = { Store.put(collection); success }
+
+  private def updated(id: UUID)(change: Collection => Collection) = withCollection(id)(c => saved(change(c)))
+
+  /** Whether the caller can edit a collection: whether it is the author. */
+  private def editable(request: RequestHeader): Collection => Boolean = {
+    val user = caller(request)
+    _.author == user
+  }
 
   private def answer(collections: Seq[Collection]) = Ok(Json.toJson(collections))
 
@@ -71,19 +78,20 @@ class Collections extends Controller {
   }
 
   def listCanEdit(title: Option[String], date: Option[String], limit: Int, exact: Boolean) = Action { request =>
-    listed(title, date, limit, exact)(_.author == caller(request))
+    listed(title, date, limit, exact)(editable(request))
   }
 
   def listPossibleParents(currentCollectionId: String, title: Option[String], date: Option[String], limit: Int, exact: Boolean) = Action { request =>
     withCollection(UUID(currentCollectionId)) { current =>
-      val excluded = tree(current).map(_.id) ++ current.parentCollectionIds
-      listed(title, date, limit, exact)(c => c.author == caller(request) && !excluded.contains(c.id))
+      val (canEdit, excluded) = (editable(request), tree(current).map(_.id) ++ current.parentCollectionIds)
+      listed(title, date, limit, exact)(c => canEdit(c) && !excluded.contains(c.id))
     }
   }
 
   def addDatasetToCollectionOptions(ds_id: UUID, title: Option[String], date: Option[String], limit: Int, exact: Boolean) = Action { request =>
     Store.dataset(ds_id).fold(notFound("No dataset " + ds_id)) { _ =>
-      listed(title, date, limit, exact)(c => c.author == caller(request) && !c.datasets.contains(ds_id))
+      val canEdit = editable(request)
+      listed(title, date, limit, exact)(c => canEdit(c) && !c.datasets.contains(ds_id))
     }
   }
 
@@ -98,13 +106,13 @@ class Collections extends Controller {
   def removeCollection(coll_id: UUID) = Action { updated(coll_id)(_.copy(trash = true, dateMovedToTrash = Some(new Date))) }
 
   def listCollectionsInTrash(limit: Int) = Action { request =>
-    answer(newest(Store.collections.filter(c => c.trash && c.author == caller(request)), limit, _.dateMovedToTrash))
+    answer(newest(Store.collections.filter(_.trash).filter(editable(request)), limit, _.dateMovedToTrash))
   }
 
   def restoreCollection(collectionId: UUID) = Action {
     withCollection(collectionId) { c =>
-      if (!c.trash) badRequest("The collection is not in the trash")
-      else { Store.put(c.copy(trash = false, dateMovedToTrash = None)); success }
+      if (!c.trash) badRequest("Not in the trash")
+      else saved(c.copy(trash = false, dateMovedToTrash = None))
     }
   }
 
@@ -120,7 +128,7 @@ class Collections extends Controller {
   }
 
   def emptyTrash() = Action { request =>
-    deleteForGood(Store.collections.filter(c => c.trash && c.author == caller(request)))
+    deleteForGood(Store.collections.filter(_.trash).filter(editable(request)))
   }
 
   def clearOldCollectionsTrash(days: Int) = Action {
@@ -133,8 +141,7 @@ class Collections extends Controller {
       if (tree(child).exists(_.id == parent.id)) badRequest("That makes a cycle")
       else {
         Store.put(parent.copy(childCollectionIds = (parent.childCollectionIds :+ child.id).distinct))
-        Store.put(child.copy(parentCollectionIds = (child.parentCollectionIds :+ parent.id).distinct))
-        success
+        saved(child.copy(parentCollectionIds = (child.parentCollectionIds :+ parent.id).distinct))
       }
     })
   }
@@ -175,8 +182,8 @@ class Collections extends Controller {
 
   def setRootSpace(coll_id: UUID, spaceId: UUID) = Action {
     withCollection(coll_id) { c =>
-      if (!c.spaces.contains(spaceId)) badRequest("The collection is not in space " + spaceId)
-      else { Store.put(c.copy(rootSpaces = (c.rootSpaces :+ spaceId).distinct)); success }
+      if (!c.spaces.contains(spaceId)) badRequest("Not in space " + spaceId)
+      else saved(c.copy(rootSpaces = (c.rootSpaces :+ spaceId).distinct))
     }
   }
 

@@ -12,7 +12,7 @@ import services.Store
 
 import scala.util.Try
 
-/** What the actions share: the caller, JSON bodies and answers, and zips of dataset files. */
+/** What the actions share: the caller, JSON bodies and answers, zips. */
 package object api {
 
   /**
