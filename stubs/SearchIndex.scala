@@ -4,8 +4,8 @@ import java.util.concurrent.ConcurrentHashMap
 import com.sun.net.httpserver.{ HttpExchange, HttpHandler, HttpServer }
 
 /**
- * Stand-in for the search index server, which can't be had here: it keeps each PUT body under its
- * path and answers GET on that path with it, 404 for a path it doesn't hold.
+ * Stand-in for the search index server: it keeps each PUT body under its path and answers GET on
+ * that path with it, 404 for a path it doesn't hold.
  */
 object SearchIndex {
 

@@ -1,7 +1,7 @@
 import play.api.{ Application, GlobalSettings }
 import services.Store
 
-/** Opens the store, creating its schema when missing, while the application runs. */
+/** Opens the store, making its schema when missing, while the app runs. */
 object Global extends GlobalSettings {
   override def onStart(app: Application) = Store.start(app.configuration.getString("db.default.url").get)
 

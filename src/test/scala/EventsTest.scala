@@ -18,6 +18,6 @@ class EventsTest extends ApiTest {
   }
 
   @Test def aMissingSummaryAnswers400() {
-    assertEquals(BAD_REQUEST, status(call(POST, "/sendEmail", Json.obj("stacktrace" -> "at page.load"))))
+    assertEquals(BAD_REQUEST, status(call(POST, "/sendEmail", Json.obj())))
   }
 }

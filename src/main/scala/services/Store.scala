@@ -1,11 +1,11 @@
 package services
 
-import java.sql.{ Connection, DriverManager, ResultSet }
+import java.sql.{ Connection, DriverManager, PreparedStatement, ResultSet }
 
 import models.{ Collection, Dataset, UUID }
 import play.api.libs.json.{ Json, Reads, Writes }
 
-/** JSON documents by kind and id, and the files of datasets, in the H2 database at db.default.url. */
+/** JSON documents by kind and id, and datasets' files, in the H2 database at db.default.url. */
 object Store {
   private var connection: Connection = _
 
@@ -16,18 +16,21 @@ object Store {
 
   def stop() = synchronized { connection.close() }
 
-  private def statement(sql: String, params: Seq[Any]) = {
+  private def statement[T](sql: String, params: Seq[Any])(run: PreparedStatement => T) = synchronized {
     val statement = connection.prepareStatement(sql)
-    for ((param, i) <- params.zipWithIndex) statement.setString(i + 1, param.toString)
-    statement
+    try {
+      for ((param, i) <- params.zipWithIndex) statement.setString(i + 1, param.toString)
+      run(statement)
+    } finally statement.close()
   }
 
-  private def query[T](sql: String, params: Any*)(read: ResultSet => T) = synchronized {
-    val rows = statement(sql, params).executeQuery()
-    Iterator.continually(rows).takeWhile(_.next()).map(read).toList
-  }
+  private def query[T](sql: String, params: Any*)(read: ResultSet => T) =
+    statement(sql, params) { s =>
+      val rows = s.executeQuery()
+      Iterator.continually(rows).takeWhile(_.next()).map(read).toList
+    }
 
-  private def update(sql: String, params: Any*) = synchronized { statement(sql, params).executeUpdate() }
+  private def update(sql: String, params: Any*) = statement(sql, params)(_.executeUpdate())
 
   private def documents[T: Reads](sql: String, params: Any*) = query(sql, params: _*)(row => Json.parse(row.getString(1)).as[T])
 
