@@ -147,7 +147,7 @@ class Collections extends Controller {
   }
 
   /** Unlinks a collection from another object; unknown ids answer success when ignoreNotFound is "true". */
-  private def unlink[T](coll_id: UUID, other: Option[T], ignoreNotFound: String)(change: (Collection, T) => Unit) = Action {
+  private def unlink[T](coll_id: UUID, other: => Option[T], ignoreNotFound: String)(change: (Collection, T) => Unit) = Action {
     (Store.collection(coll_id), other) match {
       case (Some(collection), Some(found)) => change(collection, found); success
       case _ if ignoreNotFound.equalsIgnoreCase("true") => success
